@@ -687,6 +687,12 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 		requestNewInterstitial();
 	}
 
+	public void showIntertestialAds() {
+		if (mInterstitialAd.isLoaded()) {
+			mInterstitialAd.show();
+		}
+	}
+
 	protected void requestNewInterstitial() {
 		AdRequest adRequest = new AdRequest.Builder().build();
 
