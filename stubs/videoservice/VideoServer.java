@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the video service, which can't be reached from here: an HTTP server on this machine
+ * over a folder in which a file <id>.<quality>.<ext> (mp4, 3gp or avi) is one quality of video <id>,
+ * whose title is its id. GET /videos?search=QUERY, /player/metadata/video/ID and /files/NAME.
+ * Start: java -cp target/classes videoservice.VideoServer FOLDER PORT (0 takes a free port).
+ */
 package videoservice;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,12 +22,6 @@ import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the video service, which can't be reached from here: an HTTP server on this machine
- * over a folder in which a file <id>.<quality>.<ext> (mp4, 3gp or avi) is one quality of video <id>,
- * whose title is its id. GET /videos?search=QUERY, /player/metadata/video/ID and /files/NAME.
- * Start: java -cp target/classes videoservice.VideoServer FOLDER PORT (0 takes a free port).
- */
 public class VideoServer {
 
 	private static final Pattern VIDEO_FILE = Pattern.compile("(.+)\\.([^.]+)\\.(mp4|3gp|avi)");

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the outside library's application helpers, which no registry serves.
+ */
 package com.ypyproductions.utils;
 
 import android.content.Context;
@@ -6,9 +9,6 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-/**
- * Stand-in for the outside library's application helpers, which no registry serves.
- */
 public class ApplicationUtils {
 
 	public static boolean isOnline(Context context) {

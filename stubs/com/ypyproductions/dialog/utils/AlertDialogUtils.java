@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the outside library's dialog helpers, which no registry serves.
+ */
 package com.ypyproductions.dialog.utils;
 
 import android.app.AlertDialog;
@@ -5,9 +8,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-/**
- * Stand-in for the outside library's dialog helpers, which no registry serves.
- */
 public class AlertDialogUtils {
 
 	public interface IOnDialogListener {

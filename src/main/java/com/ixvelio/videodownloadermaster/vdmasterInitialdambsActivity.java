@@ -342,6 +342,7 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
             // is no page to go back to.
             if (hs_webs_videos.canGoBack()) {
                 hs_webs_videos.goBack();
+                return true;
             } else {
                 dialogback(this);
             }

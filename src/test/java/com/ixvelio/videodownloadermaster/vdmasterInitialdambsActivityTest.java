@@ -221,7 +221,10 @@ public class vdmasterInitialdambsActivityTest {
 		shadowOf(vdmasterInitialdambsActivity.hs_webs_videos).pushEntryToHistory("about:blank#1");
 		shadowOf(vdmasterInitialdambsActivity.hs_webs_videos).pushEntryToHistory("about:blank#2");
 		Dialog welcome = ShadowDialog.getLatestDialog();
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		// outside touch mode the focused tab strip would take the key to move focus
+		activity.findViewById(R.id.hspager).requestFocus();
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertEquals(welcome, ShadowDialog.getLatestDialog());
 		assertFalse(vdmasterInitialdambsActivity.hs_webs_videos.canGoBack());
 		activity.onBackPressed();

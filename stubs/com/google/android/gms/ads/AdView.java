@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the ad service's banner: an empty view on which no ad ever loads.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
-/**
- * Stand-in for the ad service's banner: an empty view on which no ad ever loads.
- */
 public class AdView extends View {
 
 	public AdView(Context context) {

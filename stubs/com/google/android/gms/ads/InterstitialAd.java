@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the ad service's interstitial: no ad ever loads, so isLoaded() is false.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/**
- * Stand-in for the ad service's interstitial: no ad ever loads, so isLoaded() is false.
- */
 public class InterstitialAd {
 
 	public InterstitialAd(Context context) {
