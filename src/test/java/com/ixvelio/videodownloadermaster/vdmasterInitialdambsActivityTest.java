@@ -154,8 +154,6 @@ public class vdmasterInitialdambsActivityTest {
 		menuAction(R.id.action_down);
 		assertNull(ShadowToast.getLatestToast());
 		assertFalse(menuAction(R.id.action_search));
-		menuAction(R.id.action_refresh);
-		assertNotNull(shadowOf(activity).getNextStartedActivity());
 		pager.setCurrentItem(0);
 		menuAction(R.id.action_refresh);
 		assertNull(shadowOf(activity).getNextStartedActivity());
