@@ -345,6 +345,7 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
                 return true;
             } else {
                 dialogback(this);
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -578,8 +579,11 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 
 					@Override
 					public void onClickButtonPositive() {
-						downloadFB(arrayList.get(position).getLink(), arrayList.get(position).getIdVideo());
-						Toast.makeText(getApplicationContext(), "Downloading video! Please wait for a moment!", Toast.LENGTH_LONG).show();;
+						if (downloadFB(arrayList.get(position).getLink(), arrayList.get(position).getIdVideo())) {
+							Toast.makeText(getApplicationContext(), "Downloading video! Please wait for a moment!", Toast.LENGTH_LONG).show();;
+						} else {
+							Toast.makeText(getApplicationContext(), "Failed to download video!", Toast.LENGTH_LONG).show();
+						}
 			
 						showIntertestialAds();	
 					}
@@ -604,7 +608,7 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 
 	}
 
-	public void downloadFB(String vid_url,String vid_id) {
+	public boolean downloadFB(String vid_url,String vid_id) {
 
 		try {
 			// Files go to a DownloadAll folder under external storage. Only that last folder is
@@ -621,6 +625,8 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 				hs_file_path = "file://" + mBaseFolderPath + "/" + vid_id + ".3gp";
 			} else if (vid_url.contains(".avi")) {
 				hs_file_path = "file://" + mBaseFolderPath + "/" + vid_id + ".avi";
+			} else {
+				return false;
 			}
 			Uri downloadUri = Uri.parse(vid_url);
 			DownloadManager.Request req = new DownloadManager.Request(downloadUri);
@@ -633,8 +639,10 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 			DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 		
 			dm.enqueue(req);
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 

@@ -21,6 +21,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.ixvelio.videodownloadermaster.adapter.vdmasterVideodambsResolution;
 import com.ixvelio.videodownloadermaster.setting.vdmasterSettingdambsManager;
 import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton;
 import com.sun.net.httpserver.HttpServer;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import videoservice.VideoServer;
 
@@ -190,6 +192,14 @@ public class vdmasterInitialdambsActivityTest {
 		DownloadManager.Request request = downloadManager().getRequest(0);
 		assertTrue(shadowOf(request).getUri().toString().endsWith("/files/cats.720.mp4"));
 		assertEquals(new File(downloads, "cats.mp4"), new File(shadowOf(request).getDestination().getPath()));
+		assertEquals("Downloading video! Please wait for a moment!", ShadowToast.getTextOfLatestToast());
+		ArrayList<vdmasterVideodambsResolution> webm = new ArrayList<vdmasterVideodambsResolution>();
+		webm.add(new vdmasterVideodambsResolution("1080", "http://127.0.0.1/files/cats.1080.webm", "cats"));
+		activity.showDownloadDialog(webm, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(1, downloadManager().getRequestCount());
+		assertEquals("Failed to download video!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -225,7 +235,9 @@ public class vdmasterInitialdambsActivityTest {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertEquals(welcome, ShadowDialog.getLatestDialog());
 		assertFalse(vdmasterInitialdambsActivity.hs_webs_videos.canGoBack());
-		activity.onBackPressed();
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
 		Dialog exit = ShadowDialog.getLatestDialog();
 		exit.findViewById(R.id.layout_no).performClick();
 		assertFalse(exit.isShowing());
