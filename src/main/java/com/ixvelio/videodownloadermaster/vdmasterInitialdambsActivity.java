@@ -35,6 +35,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.astuetz.PagerSlidingTabStrip;
 import com.dailymotion.android.player.sdk.PlayerWebView;
 import com.ixvelio.videodownloadermaster.adapter.vdmasterItemdambsVideo;
 import com.ixvelio.videodownloadermaster.adapter.vdmasterQualitydambsAdapter;
@@ -45,7 +46,6 @@ import com.ixvelio.videodownloadermaster.fragment.vdmasterDowndambsFragment;
 import com.ixvelio.videodownloadermaster.fragment.vdmasterSearchdambsFragment;
 import com.ixvelio.videodownloadermaster.setting.vdmasterSettingdambsManager;
 import com.ixvelio.videodownloadermaster.task.vdmasterDowndambsBcastReciever;
-import com.ixvelio.videodownloadermaster.view.vdmasterPagerAdapterdambsSlidTab;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -72,7 +72,7 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 
 	private boolean hs_isRegister = false;
 	private ViewPager hs_view_pager;
-	private vdmasterPagerAdapterdambsSlidTab hs_pagertabstrip;
+	private PagerSlidingTabStrip hs_pagertabstrip;
 	private ArrayList<Fragment> hs_list_fragment = new ArrayList<Fragment>();
 	private ArrayList<String> hs_list_title = new ArrayList<String>();
 	private vdmasterSlidingdambsAdapter hs_tab_adapter;
@@ -113,7 +113,7 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 		vdmasterSettingdambsManager.setOnliness(this, true);
 		
 		hs_view_pager = (ViewPager) findViewById(R.id.hspager);
-		hs_pagertabstrip = (vdmasterPagerAdapterdambsSlidTab) findViewById(R.id.hstabviewstrip);
+		hs_pagertabstrip = (PagerSlidingTabStrip) findViewById(R.id.hstabviewstrip);
 		hs_pagertabstrip.setVisibility(View.GONE);
 		hs_pagertabstrip.setIndicatorColor(getResources().getColor(R.color.tab_indicator_color));
 		hs_pagertabstrip.setBackgroundColor(getResources().getColor(R.color.white));
