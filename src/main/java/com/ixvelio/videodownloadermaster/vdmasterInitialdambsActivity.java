@@ -80,7 +80,7 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 	private MenuInflater hs_menuInflater; 
 	private SearchView hs_search_view;
 	public static PlayerWebView hs_webs_videos;
-	vdmasterDowndambsFragment hs_download_fragment_activity;
+	vdmasterDowndambsFragment hs_download_fragment;
 	vdmasterInitialdambsActivity thInitialHsActivityv;
 	private AdView hs_ad_view;
 	AdView mAdView;
@@ -127,7 +127,7 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 		InterstitialAdmob();
 		showAdMob();
 		
-		hs_download_fragment_activity = getFragmentDownload();
+		hs_download_fragment = getFragmentDownload();
 
 		ImageView icon = new ImageView(this); 
 		icon.setImageResource(R.drawable.list);
@@ -150,11 +150,11 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 			}
 		});
 	}
-	public void mainCustomDialog(vdmasterInitialdambsActivity contextd){
+	public void mainCustomDialog(vdmasterInitialdambsActivity context){
 
 	      // The shared dialog field also holds the exit dialog later; onStop dismisses whichever
 	      // it holds and sets it to null.
-	      dialog = new Dialog(contextd);
+	      dialog = new Dialog(context);
 		  dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		  dialog.show();
 		  // The dialog cannot be cancelled, so only btnok closes it.
@@ -266,9 +266,9 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 		// Locale.US keeps upper-casing the same on every device locale.
 		hs_list_title.add(getString(R.string.title_home).toUpperCase(Locale.US));
 
-		Fragment mFragmentTop = Fragment.instantiate(this,
+		Fragment mFragmentDownload = Fragment.instantiate(this,
                 vdmasterDowndambsFragment.class.getName(), null);
-		hs_list_fragment.add(mFragmentTop);
+		hs_list_fragment.add(mFragmentDownload);
 		hs_list_title.add(getString(R.string.title_hot_music).toUpperCase(Locale.US));
 		hs_tab_adapter = new vdmasterSlidingdambsAdapter(getSupportFragmentManager(), hs_list_fragment, hs_list_title);
 		hs_view_pager.setAdapter(hs_tab_adapter);
@@ -356,9 +356,9 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 	}
 
 	
-	public void dialogback(Context contextd){
-		final String packageName = contextd.getPackageName();
-		dialog = new Dialog(contextd);
+	public void dialogback(Context context){
+		final String packageName = context.getPackageName();
+		dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.vdmaster_smart_ixvelio_exit_dialog);
 		dialog.show();
@@ -426,7 +426,7 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 		switch (id) {
 		case R.id.action_refresh:
 			// The refresh item opens the video folder through the download fragment.
-			hs_download_fragment_activity.openVideoFolder();
+			hs_download_fragment.openVideoFolder();
 			break;
 		default:
 			break;
@@ -442,7 +442,7 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 		vdmasterSearchdambsFragment mFragmentSearch = getFragmentMainSearch();
 		if (mFragmentSearch != null) {
 			hs_view_pager.setCurrentItem(0, true);
-			mFragmentSearch.searchViav(query);
+			mFragmentSearch.searchVideo(query);
 			// Resetting with null keeps a resolution list from the previous video from being
 			// downloaded for the new search.
 			setUpButtonDownload(null);
@@ -579,13 +579,13 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 
 					@Override
 					public void onClickButtonPositive() {
-						if (downloadFB(arrayList.get(position).getLink(), arrayList.get(position).getIdVideo())) {
+						if (downloadVideo(arrayList.get(position).getLink(), arrayList.get(position).getIdVideo())) {
 							Toast.makeText(getApplicationContext(), "Downloading video! Please wait for a moment!", Toast.LENGTH_LONG).show();;
 						} else {
 							Toast.makeText(getApplicationContext(), "Failed to download video!", Toast.LENGTH_LONG).show();
 						}
 			
-						showIntertestialAds();	
+						showInterstitialAds();	
 					}
 
 					@Override
@@ -608,7 +608,7 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 
 	}
 
-	public boolean downloadFB(String vid_url,String vid_id) {
+	public boolean downloadVideo(String vid_url,String vid_id) {
 
 		try {
 			// Files go to a DownloadAll folder under external storage. Only that last folder is
@@ -696,7 +696,7 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 		requestNewInterstitial();
 	}
 
-	public void showIntertestialAds() {
+	public void showInterstitialAds() {
 		if (mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		}

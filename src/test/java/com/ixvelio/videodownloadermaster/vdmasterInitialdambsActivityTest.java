@@ -204,7 +204,7 @@ public class vdmasterInitialdambsActivityTest {
 
 	@Test
 	public void completedDownloadAppearsInDownloadsTab() throws Exception {
-		activity.downloadFB("http://127.0.0.1/files/dogs.480.avi", "dogs");
+		activity.downloadVideo("http://127.0.0.1/files/dogs.480.avi", "dogs");
 		new File(downloads, "dogs.avi").createNewFile();
 		shadowOf(downloadManager().getRequest(0)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
 		activity.sendBroadcast(complete.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));

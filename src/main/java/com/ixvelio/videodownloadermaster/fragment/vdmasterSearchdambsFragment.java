@@ -56,7 +56,7 @@ public class vdmasterSearchdambsFragment extends Fragment {
 		return view;
 	}
 
-	public void searchViav(String query) {
+	public void searchVideo(String query) {
 		((vdmasterInitialdambsActivity) getActivity()).hiddenVirtualKeyBoard();
 		startLoad("/videos?search=" + Uri.encode(query), new IOnLoadListener() {
 
