@@ -580,7 +580,7 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 					@Override
 					public void onClickButtonPositive() {
 						if (downloadVideo(arrayList.get(position).getLink(), arrayList.get(position).getIdVideo())) {
-							Toast.makeText(getApplicationContext(), "Downloading video! Please wait for a moment!", Toast.LENGTH_LONG).show();;
+							Toast.makeText(getApplicationContext(), "Downloading video! Please wait for a moment!", Toast.LENGTH_LONG).show();
 						} else {
 							Toast.makeText(getApplicationContext(), "Failed to download video!", Toast.LENGTH_LONG).show();
 						}
@@ -617,7 +617,6 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 					+ File.separator;
 			if (!new File(mBaseFolderPath).exists()) {
 				new File(mBaseFolderPath).mkdir();
-				;
 			}
 			if (vid_url.contains(".mp4")) {
 				hs_file_path = "file://" + mBaseFolderPath + "/" + vid_id + ".mp4";
@@ -635,7 +634,6 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 
 			// The system notification stays visible after the download completes.
 			req.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-			getApplicationContext();
 			DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 		
 			dm.enqueue(req);
