@@ -112,8 +112,8 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 
 		vdmasterSettingdambsManager.setOnliness(this, true);
 		
-		hs_view_pager = (ViewPager) findViewById(R.id.hspager);
-		hs_pagertabstrip = (PagerSlidingTabStrip) findViewById(R.id.hstabviewstrip);
+		hs_view_pager = findViewById(R.id.hspager);
+		hs_pagertabstrip = findViewById(R.id.hstabviewstrip);
 		hs_pagertabstrip.setVisibility(View.GONE);
 		hs_pagertabstrip.setIndicatorColor(getResources().getColor(R.color.tab_indicator_color));
 		hs_pagertabstrip.setBackgroundColor(getResources().getColor(R.color.white));
@@ -160,7 +160,7 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 		  // The dialog cannot be cancelled, so only btnok closes it.
 		  dialog.setCancelable(false);
 		  dialog.setContentView(R.layout.vdmaster_show_ixvelio_alert);
-		  btnok = (TextView) dialog.findViewById(R.id.btnok);
+		  btnok = dialog.findViewById(R.id.btnok);
 		  btnok.setOnClickListener(new View.OnClickListener() {
 			  
 			  @Override
@@ -362,9 +362,9 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.vdmaster_smart_ixvelio_exit_dialog);
 		dialog.show();
-		RelativeLayout btnok = (RelativeLayout) dialog.findViewById(R.id.layout_yes);
-		RelativeLayout btnrate = (RelativeLayout) dialog.findViewById(R.id.layoutrateus);
-		RelativeLayout btnNo=(RelativeLayout) dialog.findViewById(R.id.layout_no);
+		RelativeLayout btnok = dialog.findViewById(R.id.layout_yes);
+		RelativeLayout btnrate = dialog.findViewById(R.id.layoutrateus);
+		RelativeLayout btnNo=dialog.findViewById(R.id.layout_no);
 		btnok.setOnClickListener(new View.OnClickListener() {
 		
 		@Override
@@ -526,9 +526,9 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 		AlertDialog.Builder alert = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.MyDialog));
 		@SuppressWarnings("deprecation")
 		View view = getLayoutInflater().inflate(R.layout.vdmaster_video_ixvelio_quality, null);
-		ListView listView = (ListView) view.findViewById(R.id.video_qualities_list);
+		ListView listView = view.findViewById(R.id.video_qualities_list);
 		final AlertDialog alertDialog = alert.create();
-		TextView cancel = (TextView) view.findViewById(R.id.video_cancel);
+		TextView cancel = view.findViewById(R.id.video_cancel);
 		cancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -666,7 +666,7 @@ public class vdmasterInitialdambsActivity extends vdmasterFragmentdambsActivity 
 	 * show the AdMob banner when online, otherwise hide its layout
 	 */
 	private void showAdMob() {
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.adview);
+		RelativeLayout layout = findViewById(R.id.adview);
 		// Offline, no banner is created and its layout is hidden, so hs_ad_view stays null.
 		if (ApplicationUtils.isOnline(this)) {
 			hs_ad_view = new AdView(this);

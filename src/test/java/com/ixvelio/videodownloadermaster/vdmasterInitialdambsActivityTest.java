@@ -121,11 +121,11 @@ public class vdmasterInitialdambsActivityTest {
 		list(R.id.hs_list_videos).performItemClick(null, 0, 0);
 		waitForLoading();
 		menuAction(R.id.action_down);
-		return (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.video_qualities_list);
+		return ShadowDialog.getLatestDialog().findViewById(R.id.video_qualities_list);
 	}
 
 	private ShadowDownloadManager downloadManager() {
-		return shadowOf((DownloadManager) activity.getSystemService(DownloadManager.class));
+		return shadowOf(activity.getSystemService(DownloadManager.class));
 	}
 
 	@Test
@@ -141,7 +141,7 @@ public class vdmasterInitialdambsActivityTest {
 		assertEquals("DOWNLOADS", ((TextView) tabs.getChildAt(1)).getText());
 		assertTrue(((ViewGroup) activity.findViewById(R.id.adview)).getChildAt(0) instanceof AdView);
 		assertEquals(1, shadowOf(activity.getApplication()).getReceiversForIntent(complete).size());
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.hspager);
+		ViewPager pager = activity.findViewById(R.id.hspager);
 		assertTrue(pager.getHeight() > 0);
 		find(activity.getWindow().getDecorView(), FloatingActionButton.class).performClick();
 		assertEquals(1, pager.getCurrentItem());
@@ -151,7 +151,7 @@ public class vdmasterInitialdambsActivityTest {
 
 	@Test
 	public void menuFollowsTheTab() {
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.hspager);
+		ViewPager pager = activity.findViewById(R.id.hspager);
 		pager.setCurrentItem(1);
 		menuAction(R.id.action_down);
 		assertNull(ShadowToast.getLatestToast());

@@ -11,7 +11,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.dailymotion.android.player.sdk.PlayerWebView;
 import com.ixvelio.videodownloadermaster.R;
 import com.ixvelio.videodownloadermaster.vdmasterInitialdambsActivity;
 import com.ixvelio.videodownloadermaster.adapter.vdmasterItemdambsVideo;
@@ -42,8 +41,8 @@ public class vdmasterSearchdambsFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.vdmaster_searchdambs_fragment, container, false);
-		vdmasterInitialdambsActivity.hs_webs_videos = (PlayerWebView) view.findViewById(R.id.hs_player);
-		ListView listView = (ListView) view.findViewById(R.id.hs_list_videos);
+		vdmasterInitialdambsActivity.hs_webs_videos = view.findViewById(R.id.hs_player);
+		ListView listView = view.findViewById(R.id.hs_list_videos);
 		mAdapter = new ArrayAdapter<vdmasterItemdambsVideo>(getActivity(), android.R.layout.simple_list_item_1, listVideos);
 		listView.setAdapter(mAdapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
