@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -134,7 +135,7 @@ public class vdmasterInitialdambsActivityTest {
 		welcome.findViewById(R.id.btnok).performClick();
 		assertFalse(welcome.isShowing());
 		assertEquals(0, activity.getActionBar().getDisplayOptions() & android.app.ActionBar.DISPLAY_HOME_AS_UP);
-		SharedPreferences settings = activity.getSharedPreferences("vdmaster_settings", 0);
+		SharedPreferences settings = activity.getSharedPreferences("vdmaster_settings", Context.MODE_PRIVATE);
 		assertTrue(settings.getBoolean("first_time", false) && settings.getBoolean("online", false));
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.hstabviewstrip)).getChildAt(0);
 		assertEquals("SEARCH", ((TextView) tabs.getChildAt(0)).getText());
